@@ -78,6 +78,9 @@ public class MainActivity extends AppCompatActivity{
                 }
                 contactSpherical = VertexCalculator.calculateContactSpherical(spectacleSpherical, vertexDistance);
                 updateSphericalUI();
+                // The cylinder result takes the sphere too, so it is recomputed as well.
+                contactCylindrical = VertexCalculator.calculateContactCylindrical(spectacleSpherical, spectacleCylindrical, vertexDistance);
+                updateCylindricalUI();
                 saveSpherical();
             }
 

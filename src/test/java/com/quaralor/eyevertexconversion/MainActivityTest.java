@@ -68,4 +68,134 @@ public class MainActivityTest {
         }
         assertEquals("Ad", text(R.id.adView));
     }
+
+    @Test
+    public void sphereFollowsBarAndButtonsAndRecomputesCylinder() {
+        move(R.id.idSeekBarCylindrical, 52);
+        move(R.id.idSeekBarSpherical, 40);
+        assertEquals("Sphere: -10.00", text(R.id.idSphericalValue));
+        assertEquals("Sphere: -9.00", text(R.id.idSphericalResult));
+        // -10.00 and -12.00 at 12 mm are -8.93 and -10.49: a contact cylinder of -1.50.
+        assertEquals("Cylinder: -1.50", text(R.id.idCylindralResult));
+        assertEquals(-10f, saved().getFloat("spectacleSpherical", 0), 0);
+
+        click(R.id.idIncrementSphericalButton);
+        assertEquals("Sphere: -9.75", text(R.id.idSphericalValue));
+        assertEquals(-9.75f, saved().getFloat("spectacleSpherical", 0), 0);
+        click(R.id.idDecrementSphericalButton);
+        click(R.id.idDecrementSphericalButton);
+        assertEquals("Sphere: -10.25", text(R.id.idSphericalValue));
+        assertEquals(39, ((SeekBar) activity.findViewById(R.id.idSeekBarSpherical)).getProgress());
+
+        move(R.id.idSeekBarSpherical, 160);
+        assertEquals("Sphere: +20.00", text(R.id.idSphericalValue));
+        assertFalse(enabled(R.id.idIncrementSphericalButton));
+        move(R.id.idSeekBarSpherical, 0);
+        assertFalse(enabled(R.id.idDecrementSphericalButton));
+        assertTrue(enabled(R.id.idIncrementSphericalButton));
+    }
+
+    @Test
+    public void cylinderFollowsBarAndButtons() {
+        move(R.id.idSeekBarSpherical, 40);
+        move(R.id.idSeekBarCylindrical, 52);
+        assertEquals("Cylinder: -2.00", text(R.id.idCylindricalValue));
+        assertEquals("Cylinder: -1.50", text(R.id.idCylindralResult));
+        assertEquals(-2f, saved().getFloat("spectacleCylindrical", 0), 0);
+
+        click(R.id.idIncrementCylindricalButton);
+        assertEquals("Cylinder: -1.75", text(R.id.idCylindricalValue));
+        click(R.id.idDecrementCylindricalButton);
+        click(R.id.idDecrementCylindricalButton);
+        assertEquals("Cylinder: -2.25", text(R.id.idCylindricalValue));
+        assertEquals(-2.25f, saved().getFloat("spectacleCylindrical", 0), 0);
+
+        move(R.id.idSeekBarCylindrical, 120);
+        assertEquals("Cylinder: +15.00", text(R.id.idCylindricalValue));
+        assertFalse(enabled(R.id.idIncrementCylindricalButton));
+        move(R.id.idSeekBarCylindrical, 0);
+        assertFalse(enabled(R.id.idDecrementCylindricalButton));
+    }
+
+    @Test
+    public void vertexDistanceMovesBannerAndBothResults() {
+        move(R.id.idSeekBarSpherical, 40);
+        move(R.id.idSeekBarCylindrical, 52);
+        move(R.id.idSeekBarVertexDistance, 0);
+        assertEquals("Vertex distance (mm): 6", text(R.id.idVertexBanner));
+        assertEquals("Sphere: -9.50", text(R.id.idSphericalResult));
+        assertEquals("Cylinder: -1.75", text(R.id.idCylindralResult));
+        assertFalse(enabled(R.id.idLeftButtonVertexDistance));
+        assertEquals(6, saved().getInt("vertexDistance", 0));
+
+        click(R.id.idRightButtonVertexDistance);
+        assertEquals("Vertex distance (mm): 7", text(R.id.idVertexBanner));
+        assertTrue(enabled(R.id.idLeftButtonVertexDistance));
+        assertEquals(7, saved().getInt("vertexDistance", 0));
+
+        move(R.id.idSeekBarVertexDistance, 11);
+        click(R.id.idRightButtonVertexDistance);
+        assertEquals("Vertex distance (mm): 18", text(R.id.idVertexBanner));
+        assertFalse(enabled(R.id.idRightButtonVertexDistance));
+        click(R.id.idLeftButtonVertexDistance);
+        assertEquals("Vertex distance (mm): 17", text(R.id.idVertexBanner));
+        assertTrue(enabled(R.id.idRightButtonVertexDistance));
+    }
+
+    @Test
+    public void resetRestoresDefaultsOnScreenAndSaved() {
+        move(R.id.idSeekBarSpherical, 160);
+        move(R.id.idSeekBarCylindrical, 0);
+        move(R.id.idSeekBarVertexDistance, 0);
+        click(R.id.idResetButton);
+        assertEquals("Vertex distance (mm): 12", text(R.id.idVertexBanner));
+        assertEquals("Sphere: 0.00", text(R.id.idSphericalValue));
+        assertEquals("Cylinder: 0.00", text(R.id.idCylindricalValue));
+        assertEquals("Sphere: 0.00", text(R.id.idSphericalResult));
+        assertEquals("Cylinder: 0.00", text(R.id.idCylindralResult));
+        for (int id : INPUTS) {
+            assertTrue(enabled(id));
+        }
+        assertEquals(12, saved().getInt("vertexDistance", 0));
+        assertEquals(0f, saved().getFloat("spectacleSpherical", 1), 0);
+        assertEquals(0f, saved().getFloat("spectacleCylindrical", 1), 0);
+        assertFalse(saved().getBoolean("lockStatus", true));
+    }
+
+    @Test
+    public void lockDisablesEveryInputAndUnlockEnablesThem() {
+        click(R.id.idLockButton);
+        assertEquals("Unlock", text(R.id.idLockButton));
+        for (int id : INPUTS) {
+            assertFalse(enabled(id));
+        }
+        assertTrue(saved().getBoolean("lockStatus", false));
+
+        click(R.id.idLockButton);
+        assertEquals("Lock", text(R.id.idLockButton));
+        for (int id : INPUTS) {
+            assertTrue(enabled(id));
+        }
+        assertFalse(saved().getBoolean("lockStatus", true));
+    }
+
+    @Test
+    public void savedValuesAndLockComeBackOnNextStart() {
+        move(R.id.idSeekBarSpherical, 40);
+        move(R.id.idSeekBarCylindrical, 52);
+        move(R.id.idSeekBarVertexDistance, 0);
+        click(R.id.idLockButton);
+
+        start();
+        assertEquals("Vertex distance (mm): 6", text(R.id.idVertexBanner));
+        assertEquals("Sphere: -10.00", text(R.id.idSphericalValue));
+        assertEquals("Cylinder: -2.00", text(R.id.idCylindricalValue));
+        assertEquals("Sphere: -9.50", text(R.id.idSphericalResult));
+        assertEquals("Cylinder: -1.75", text(R.id.idCylindralResult));
+        assertEquals(40, ((SeekBar) activity.findViewById(R.id.idSeekBarSpherical)).getProgress());
+        assertEquals("Unlock", text(R.id.idLockButton));
+        for (int id : INPUTS) {
+            assertFalse(enabled(id));
+        }
+    }
 }
