@@ -52,20 +52,31 @@ public class MainActivityTest {
         return activity.getSharedPreferences("vertex", 0);
     }
 
+    /** The banner, the two spectacle values and the two contact results, top to bottom. */
+    private void assertScreen(String banner, String sphere, String cylinder, String sphereResult,
+            String cylinderResult) {
+        assertEquals(banner, text(R.id.idVertexBanner));
+        assertEquals(sphere, text(R.id.idSphericalValue));
+        assertEquals(cylinder, text(R.id.idCylindricalValue));
+        assertEquals(sphereResult, text(R.id.idSphericalResult));
+        assertEquals(cylinderResult, text(R.id.idCylindralResult));
+    }
+
+    private void assertInputsEnabled(boolean expected) {
+        for (int id : INPUTS) {
+            assertEquals(expected, enabled(id));
+        }
+    }
+
     @Test
     public void firstLaunchShowsDefaultsToolbarAndBanner() {
         assertNotNull(activity.getSupportActionBar());
         assertEquals(activity.getString(R.string.app_name),
                 ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
-        assertEquals("Vertex distance (mm): 12", text(R.id.idVertexBanner));
-        assertEquals("Sphere: 0.00", text(R.id.idSphericalValue));
-        assertEquals("Cylinder: 0.00", text(R.id.idCylindricalValue));
-        assertEquals("Sphere: 0.00", text(R.id.idSphericalResult));
-        assertEquals("Cylinder: 0.00", text(R.id.idCylindralResult));
+        assertScreen("Vertex distance (mm): 12", "Sphere: 0.00", "Cylinder: 0.00",
+                "Sphere: 0.00", "Cylinder: 0.00");
         assertEquals("Lock", text(R.id.idLockButton));
-        for (int id : INPUTS) {
-            assertTrue(enabled(id));
-        }
+        assertInputsEnabled(true);
         assertEquals("Ad", text(R.id.adView));
     }
 
@@ -148,14 +159,9 @@ public class MainActivityTest {
         move(R.id.idSeekBarCylindrical, 0);
         move(R.id.idSeekBarVertexDistance, 0);
         click(R.id.idResetButton);
-        assertEquals("Vertex distance (mm): 12", text(R.id.idVertexBanner));
-        assertEquals("Sphere: 0.00", text(R.id.idSphericalValue));
-        assertEquals("Cylinder: 0.00", text(R.id.idCylindricalValue));
-        assertEquals("Sphere: 0.00", text(R.id.idSphericalResult));
-        assertEquals("Cylinder: 0.00", text(R.id.idCylindralResult));
-        for (int id : INPUTS) {
-            assertTrue(enabled(id));
-        }
+        assertScreen("Vertex distance (mm): 12", "Sphere: 0.00", "Cylinder: 0.00",
+                "Sphere: 0.00", "Cylinder: 0.00");
+        assertInputsEnabled(true);
         assertEquals(12, saved().getInt("vertexDistance", 0));
         assertEquals(0f, saved().getFloat("spectacleSpherical", 1), 0);
         assertEquals(0f, saved().getFloat("spectacleCylindrical", 1), 0);
@@ -166,16 +172,12 @@ public class MainActivityTest {
     public void lockDisablesEveryInputAndUnlockEnablesThem() {
         click(R.id.idLockButton);
         assertEquals("Unlock", text(R.id.idLockButton));
-        for (int id : INPUTS) {
-            assertFalse(enabled(id));
-        }
+        assertInputsEnabled(false);
         assertTrue(saved().getBoolean("lockStatus", false));
 
         click(R.id.idLockButton);
         assertEquals("Lock", text(R.id.idLockButton));
-        for (int id : INPUTS) {
-            assertTrue(enabled(id));
-        }
+        assertInputsEnabled(true);
         assertFalse(saved().getBoolean("lockStatus", true));
     }
 
@@ -187,15 +189,10 @@ public class MainActivityTest {
         click(R.id.idLockButton);
 
         start();
-        assertEquals("Vertex distance (mm): 6", text(R.id.idVertexBanner));
-        assertEquals("Sphere: -10.00", text(R.id.idSphericalValue));
-        assertEquals("Cylinder: -2.00", text(R.id.idCylindricalValue));
-        assertEquals("Sphere: -9.50", text(R.id.idSphericalResult));
-        assertEquals("Cylinder: -1.75", text(R.id.idCylindralResult));
+        assertScreen("Vertex distance (mm): 6", "Sphere: -10.00", "Cylinder: -2.00",
+                "Sphere: -9.50", "Cylinder: -1.75");
         assertEquals(40, ((SeekBar) activity.findViewById(R.id.idSeekBarSpherical)).getProgress());
         assertEquals("Unlock", text(R.id.idLockButton));
-        for (int id : INPUTS) {
-            assertFalse(enabled(id));
-        }
+        assertInputsEnabled(false);
     }
 }
