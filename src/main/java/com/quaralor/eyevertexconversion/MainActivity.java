@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity{
             incrementSphericalButton.setEnabled(false);
         }
         // if spectacle spherical is not at lower extreme, enable corresponding button
-        else if(spectacleSpherical > -15){
+        else if(spectacleSpherical > -20){
             decrementSphericalButton = (Button) findViewById(R.id.idDecrementSphericalButton);
             decrementSphericalButton.setEnabled(true);
         }
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity{
             decrementSphericalButton = (Button) findViewById(R.id.idDecrementSphericalButton);
             decrementSphericalButton.setEnabled(false);
         }
-        else if (spectacleSpherical < -20){
+        else if (spectacleSpherical < 20){
             incrementSphericalButton = (Button) findViewById(R.id.idIncrementSphericalButton);
             incrementSphericalButton.setEnabled(true);
         }
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity{
             decrementCylindricalButton = (Button) findViewById(R.id.idDecrementCylindricalButton);
             decrementCylindricalButton.setEnabled(false);
         }
-        else if (spectacleSpherical < 15){
+        else if (spectacleCylindrical < 15){
             incrementCylindricalButton = (Button) findViewById(R.id.idIncrementCylindricalButton);
             incrementCylindricalButton.setEnabled(true);
         }
@@ -547,13 +547,13 @@ public class MainActivity extends AppCompatActivity{
         }
         else{
             lockButton.setText(getString(R.string.lock));
-            // Re-enable buttons
-            incrementSphericalButton.setEnabled(true);
-            incrementCylindricalButton.setEnabled(true);
-            incrementVertexButton.setEnabled(true);
-            decrementSphericalButton.setEnabled(true);
-            decrementCylindricalButton.setEnabled(true);
-            decrementVertexButton.setEnabled(true);
+            // Re-enable buttons, except those whose value sits at that end of its range
+            incrementSphericalButton.setEnabled(spectacleSpherical < 20);
+            incrementCylindricalButton.setEnabled(spectacleCylindrical < 15);
+            incrementVertexButton.setEnabled(vertexDistance < 18);
+            decrementSphericalButton.setEnabled(spectacleSpherical > -20);
+            decrementCylindricalButton.setEnabled(spectacleCylindrical > -15);
+            decrementVertexButton.setEnabled(vertexDistance > 6);
             seekBarVertexDistance.setEnabled(true);
             seekBarSpherical.setEnabled(true);
             seekBarCylindrical.setEnabled(true);

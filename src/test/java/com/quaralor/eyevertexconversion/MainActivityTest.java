@@ -179,6 +179,19 @@ public class MainActivityTest {
         assertEquals("Lock", text(R.id.idLockButton));
         assertInputsEnabled(true);
         assertFalse(saved().getBoolean("lockStatus", true));
+
+        // Unlocking at the ends leaves the step buttons that would pass them disabled.
+        move(R.id.idSeekBarSpherical, 160);
+        move(R.id.idSeekBarCylindrical, 0);
+        move(R.id.idSeekBarVertexDistance, 12);
+        click(R.id.idLockButton);
+        click(R.id.idLockButton);
+        assertFalse(enabled(R.id.idIncrementSphericalButton));
+        assertFalse(enabled(R.id.idDecrementCylindricalButton));
+        assertFalse(enabled(R.id.idRightButtonVertexDistance));
+        assertTrue(enabled(R.id.idDecrementSphericalButton));
+        assertTrue(enabled(R.id.idIncrementCylindricalButton));
+        assertTrue(enabled(R.id.idLeftButtonVertexDistance));
     }
 
     @Test
