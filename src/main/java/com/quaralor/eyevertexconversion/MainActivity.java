@@ -339,23 +339,22 @@ public class MainActivity extends AppCompatActivity{
     }
 
     private void saveVertexDistance() {
-        // Mode 0 is MODE_PRIVATE. The file name and keys must match those read in initValues and
-        // written in resetAll and lock. commit() writes synchronously on the calling thread, and
-        // its result is not checked.
-        SharedPreferences sP = getSharedPreferences("vertex", 0);
+        // The file name and keys must match those read in initValues and written in resetAll and
+        // lock. commit() writes synchronously on the calling thread, and its result is not checked.
+        SharedPreferences sP = getSharedPreferences("vertex", MODE_PRIVATE);
         SharedPreferences.Editor sEditor = sP.edit();
         sEditor.putInt("vertexDistance", (int)vertexDistance);
         sEditor.commit();
 
     }
     private void saveSpherical() {
-        SharedPreferences sP = getSharedPreferences("vertex", 0);
+        SharedPreferences sP = getSharedPreferences("vertex", MODE_PRIVATE);
         SharedPreferences.Editor sEditor = sP.edit();
         sEditor.putFloat("spectacleSpherical", spectacleSpherical);
         sEditor.commit();
     }
     private void saveCylindrical() {
-        SharedPreferences sP = getSharedPreferences("vertex", 0);
+        SharedPreferences sP = getSharedPreferences("vertex", MODE_PRIVATE);
         SharedPreferences.Editor sEditor = sP.edit();
         sEditor.putFloat("spectacleCylindrical", spectacleCylindrical);
         sEditor.commit();
@@ -363,7 +362,7 @@ public class MainActivity extends AppCompatActivity{
 
     public void initValues(){
         // Rules
-        SharedPreferences sP = getSharedPreferences("vertex", 0);
+        SharedPreferences sP = getSharedPreferences("vertex", MODE_PRIVATE);
         // The fallbacks match the field defaults, so a first launch shows a distance of 12 with
         // zero powers.
         vertexDistance = (short)sP.getInt("vertexDistance", 12);
@@ -468,7 +467,7 @@ public class MainActivity extends AppCompatActivity{
         decrementCylindricalButton.setEnabled(true);
 
         //Shared Preferences
-        SharedPreferences sP = getSharedPreferences("vertex", 0);
+        SharedPreferences sP = getSharedPreferences("vertex", MODE_PRIVATE);
         SharedPreferences.Editor sEditor = sP.edit();
         sEditor.putInt("vertexDistance", (int)vertexDistance);
         sEditor.putFloat("spectacleSpherical", spectacleSpherical);
@@ -540,7 +539,7 @@ public class MainActivity extends AppCompatActivity{
             resetButton.setEnabled(false);
 
             //Shared Preferences
-            SharedPreferences sP = getSharedPreferences("vertex", 0);
+            SharedPreferences sP = getSharedPreferences("vertex", MODE_PRIVATE);
             SharedPreferences.Editor sEditor = sP.edit();
             sEditor.putBoolean("lockStatus", true);
             sEditor.commit();
@@ -560,7 +559,7 @@ public class MainActivity extends AppCompatActivity{
             resetButton.setEnabled(true);
 
             //Shared Preferences
-            SharedPreferences sP = getSharedPreferences("vertex", 0);
+            SharedPreferences sP = getSharedPreferences("vertex", MODE_PRIVATE);
             SharedPreferences.Editor sEditor = sP.edit();
             sEditor.putBoolean("lockStatus", false);
             sEditor.commit();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.widget.Toolbar;
 import android.widget.SeekBar;
@@ -49,7 +50,7 @@ public class MainActivityTest {
     }
 
     private SharedPreferences saved() {
-        return activity.getSharedPreferences("vertex", 0);
+        return activity.getSharedPreferences("vertex", Context.MODE_PRIVATE);
     }
 
     /** The banner, the two spectacle values and the two contact results, top to bottom. */
