@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity{
                 textVertexDistance = (TextView) findViewById(R.id.idVertexBanner);
                 // The value is wrapped in bold tags and the whole string is parsed as HTML, so
                 // markup in the string resource is interpreted too.
-                textVertexDistance.setText(Html.fromHtml(getString(R.string.vertex_distance) + "<b>" + (int)vertexDistance + "</b>"));
+                textVertexDistance.setText(Html.fromHtml(getString(R.string.vertex_distance) + "<b>" + vertexDistance + "</b>"));
                 //if vertex distance reaches extremes, disable corresponding button
                 if(vertexDistance == 18){
                     incrementVertexButton = (Button) findViewById(R.id.idRightButtonVertexDistance);
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity{
     public void incrementVertex(View view) {
         vertexDistance ++;
         textVertexDistance = (TextView) findViewById(R.id.idVertexBanner);
-        textVertexDistance.setText(Html.fromHtml(getString(R.string.vertex_distance) + "<b>" + (int)vertexDistance + "</b>"));
+        textVertexDistance.setText(Html.fromHtml(getString(R.string.vertex_distance) + "<b>" + vertexDistance + "</b>"));
         seekBarVertexDistance = (SeekBar) findViewById(R.id.idSeekBarVertexDistance);
         // setProgress calls the seek bar listener when the position changes. The listener repeats
         // the banner, button, result and save work with the same distance.
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity{
     public void decrementVertex(View view) {
         vertexDistance --;
         textVertexDistance = (TextView) findViewById(R.id.idVertexBanner);
-        textVertexDistance.setText(Html.fromHtml(getString(R.string.vertex_distance) + "<b>" + (int)vertexDistance + "</b>"));
+        textVertexDistance.setText(Html.fromHtml(getString(R.string.vertex_distance) + "<b>" + vertexDistance + "</b>"));
         seekBarVertexDistance = (SeekBar) findViewById(R.id.idSeekBarVertexDistance);
         seekBarVertexDistance.setProgress(vertexDistance - 6);
         //if vertex distance reaches lower extreme, disable button
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity{
         // lock. commit() writes synchronously on the calling thread, and its result is not checked.
         SharedPreferences sP = getSharedPreferences("vertex", MODE_PRIVATE);
         SharedPreferences.Editor sEditor = sP.edit();
-        sEditor.putInt("vertexDistance", (int)vertexDistance);
+        sEditor.putInt("vertexDistance", vertexDistance);
         sEditor.commit();
 
     }
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity{
         spectacleCylindrical = sP.getFloat("spectacleCylindrical", 0);
         // UI
         textVertexDistance = (TextView) findViewById(R.id.idVertexBanner);
-        textVertexDistance.setText(Html.fromHtml(getString(R.string.vertex_distance) + "<b>" + (int)vertexDistance + "</b>"));
+        textVertexDistance.setText(Html.fromHtml(getString(R.string.vertex_distance) + "<b>" + vertexDistance + "</b>"));
         seekBarVertexDistance = (SeekBar) findViewById(R.id.idSeekBarVertexDistance);
         // No listener is attached yet, so these positions are set silently. The button and result
         // work below must be done here.
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity{
         contactCylindrical = 0;
         // UI
         textVertexDistance = (TextView) findViewById(R.id.idVertexBanner);
-        textVertexDistance.setText(Html.fromHtml(getString(R.string.vertex_distance) + "<b>" + (int)vertexDistance + "</b>"));
+        textVertexDistance.setText(Html.fromHtml(getString(R.string.vertex_distance) + "<b>" + vertexDistance + "</b>"));
         textSphericalInput = (TextView) findViewById(R.id.idSphericalValue);
         textSphericalInput.setText(Html.fromHtml(getString(R.string.spherical) + "<b>" + VertexCalculator.formattedValue(spectacleSpherical) + "</b>"));
         textCylindricalInput = (TextView) findViewById(R.id.idCylindricalValue);
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity{
         //Shared Preferences
         SharedPreferences sP = getSharedPreferences("vertex", MODE_PRIVATE);
         SharedPreferences.Editor sEditor = sP.edit();
-        sEditor.putInt("vertexDistance", (int)vertexDistance);
+        sEditor.putInt("vertexDistance", vertexDistance);
         sEditor.putFloat("spectacleSpherical", spectacleSpherical);
         sEditor.putFloat("spectacleCylindrical", spectacleCylindrical);
         sEditor.putBoolean("lockStatus", false);
